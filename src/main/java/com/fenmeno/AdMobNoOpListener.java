@@ -1,0 +1,30 @@
+package com.fenmeno;
+
+/**
+ * AdMob listener for MainActivity whose a() is empty; other callbacks keep inherited behaviour.
+ */
+class AdMobNoOpListener extends com.google.android.gms.ads.a_2 {
+
+    /**
+     * Main activity
+     */
+    final MainActivity activity;
+
+
+    /**
+     * Class constructor
+     *
+     * @param activity main activity
+     */
+    AdMobNoOpListener(MainActivity activity) {
+        super();
+
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void a() {
+        // do nothing
+    }
+}

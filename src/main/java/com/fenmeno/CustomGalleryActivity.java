@@ -1,0 +1,194 @@
+package com.fenmeno;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.a.a.b.d_2;
+import com.a.a.b.f_2;
+import com.google.android.gms.ads.AdView;
+import com.kanal.mirror.photo.editorforgirlswqzocktclxfpva.R;
+import com.fenmeno.adapter.BackgroundAdapter;
+import com.fenmeno.model.GalleryItem;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Image picker grid. The intent action chooses single or multiple selection, and an intent with no
+ * action closes the activity at once.
+ */
+public class CustomGalleryActivity extends Activity {
+	private com.a.a.b.g imageLoader;
+	Handler handler;
+	GridView gridView;
+    BackgroundAdapter galleryAdapter;
+	ImageView emptyView;
+        ImageView nextButton;
+	String action;
+	AdapterView.OnItemClickListener multiPickListener = new GalleryItemClickListener(this);
+	AdapterView.OnItemClickListener pickListener = new GallerySingleClickListener(this);
+
+        AdView adView;
+        com.facebook.ads.f fbAdView;
+
+
+   /**
+    * Any failure while configuring the loader is swallowed. That can leave imageLoader null, and
+    * initGridView then passes it to the adapter and the scroll listener.
+    */
+   private void initImageLoader() {
+      try {
+         d_2 options = (new f_2()).a(R.drawable.loading).b(true).a(com.a.a.b.a.e.EXACTLY)
+               .a(Bitmap.Config.RGB_565).a();
+         com.a.a.b.h config = (new com.a.a.b.j(this.getBaseContext())).a(options).a();
+         this.imageLoader = com.a.a.b.g.a();
+         this.imageLoader.a(config);
+      } catch (Exception e) {
+         ;
+      }
+
+   }
+
+   private void initGridView() {
+      this.handler = new Handler();
+      this.gridView = (GridView)this.findViewById(R.id.gridGallery);
+      this.gridView.setFastScrollEnabled(true);
+      this.galleryAdapter = new BackgroundAdapter(this.getApplicationContext(),
+            this.imageLoader);
+      com.a.a.b.a.j listener = new com.a.a.b.a.j(this.imageLoader, true, true);
+      this.gridView.setOnScrollListener(listener);
+      // Action is non-null here because onCreate returns first otherwise. An action matching
+      // neither constant leaves the grid without a click listener.
+      if(this.action.equalsIgnoreCase("mirror.ACTION_MULTIPLE_PICK")) {
+    	  this.findViewById(R.id.llBottomContainer).setVisibility(View.VISIBLE);
+         this.gridView.setOnItemClickListener(this.multiPickListener);
+         this.galleryAdapter.setMultiplePick(true);
+      } else if(this.action.equalsIgnoreCase("mirror.ACTION_PICK")) {
+    	  this.findViewById(R.id.llBottomContainer).setVisibility(View.GONE);
+         this.gridView.setOnItemClickListener(this.pickListener);
+         this.galleryAdapter.setMultiplePick(false);
+      }
+
+      this.gridView.setAdapter(this.galleryAdapter);
+      this.emptyView = (ImageView)this.findViewById(R.id.imgNoMedia);
+      this.nextButton = (ImageView)this.findViewById(R.id.nextI);
+      this.nextButton.setOnTouchListener(new GalleryDoneTouchListener(this));
+      (new GalleryLooperThread(this)).start();
+   }
+
+   final void updateEmptyView() {
+      if(this.galleryAdapter.isEmpty()) {
+         this.emptyView.setVisibility(View.VISIBLE);
+      } else {
+         this.emptyView.setVisibility(View.GONE);
+      }
+
+   }
+
+   // Device images (hidden folders skipped) plus the bundled images, newest first.
+   final ArrayList loadImages() {
+      ArrayList galleryList = new ArrayList();
+
+      try {
+         // Rows are sorted by "_id" ascending, so device images are collected oldest first until
+         // the reverse below.
+         String[] all_path = new String[]{"_data", "_id"};
+         Cursor imgcursor = this.managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+               all_path, (String)null, (String[])null, "_id");
+         if(imgcursor != null && imgcursor.getCount() > 0) {
+            while(imgcursor.moveToNext()) {
+               GalleryItem item = new GalleryItem();
+               int path = imgcursor.getColumnIndex("_data");
+               item.path = imgcursor.getString(path);
+               // Skips any path that contains a dot-prefixed (hidden) folder or file. A null path
+               // throws here, and the catch then returns only the items gathered so far, without
+               // the bundled images.
+               if(!item.path.contains("/.")) {
+                  galleryList.add(item);
+               }
+            }
+         }
+         String[] customImages = this.getResources().getStringArray(R.array.customImages);
+         for(int index = 0; index < customImages.length; ++index) {
+             GalleryItem galleryItem = new GalleryItem();
+             galleryItem.path = customImages[index];
+             galleryItem.selected = false;
+             galleryList.add(galleryItem);
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      // After reversing, the bundled images come first, starting with the last entry of the array.
+      // Device images follow with the highest id first.
+      Collections.reverse(galleryList);
+      return galleryList;
+   }
+
+   /**
+    * The Facebook banner loads first and the AdMob view stays hidden. BannerAdListener shows AdMob
+    * only if the Facebook load fails. The banner is 90 high on screens of 6 inches or more and 50
+    * otherwise.
+    */
+   void setupAds() {
+       adView = (AdView) findViewById(R.id.adView);
+       adView.setVisibility(View.GONE);
+
+       fbAdView = new com.facebook.ads.f(this, getString(R.string.fbBanner),
+               MainActivity.getScreenDiagonal(
+                       getApplicationContext()) >= 6.0 ? com.facebook.ads.e.BANNER_HEIGHT_90 : com.facebook.ads.e.BANNER_HEIGHT_50);
+
+       RelativeLayout rlAdViewHolder = (RelativeLayout) findViewById(R.id.rlAdViewHolder);
+       rlAdViewHolder.addView(fbAdView);
+       fbAdView.a();
+
+       fbAdView.setAdListener(new BannerAdListener(this, rlAdViewHolder));
+   }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (adView != null) {
+            adView.b();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+       super.onCreate(savedInstanceState);
+       requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+       this.setContentView(R.layout.custom_gallery);
+       // Ads are set up before the action check, so they are created even when the activity
+       // finishes straight away.
+       setupAds();
+       this.action = this.getIntent().getAction();
+       if(this.action == null) {
+           this.finish();
+           return;
+       }
+
+       this.initImageLoader();
+       this.initGridView();
+   }
+
+
+}

@@ -1,0 +1,30 @@
+package com.fenmeno;
+
+/**
+ * Editor AdMob listener whose a() does nothing; other callbacks keep inherited behaviour.
+ */
+class EditorAdMobNoOpListener extends com.google.android.gms.ads.a_2 {
+
+    /**
+     * Editor activity
+     */
+    final EditorActivity activity;
+
+
+    /**
+     * Class constructor
+     *
+     * @param activity activity
+     */
+    EditorAdMobNoOpListener(EditorActivity activity) {
+        super();
+
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void a() {
+        // do nothing
+    }
+}

@@ -1,0 +1,44 @@
+package com.fenmeno;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * AdMob banner listener reaching adView and the placeholder through a BannerAdListener host; on an
+ * error code it hides the whole placeholder.
+ */
+class EditorBannerListener extends com.google.android.gms.ads.a_2 {
+
+    /**
+     * Underlying listener
+     */
+    final BannerAdListener host;
+
+
+    /**
+     * Class constructor
+     *
+     * @param host host for this listener
+     */
+    EditorBannerListener(BannerAdListener host) {
+        super();
+
+        this.host = host;
+    }
+
+
+    @Override
+    public void a() {
+        Log.v("ADMOB_BANNER_LOADED", "loaded.... ");
+        host.activity.adView.setVisibility(View.VISIBLE);
+    }
+
+
+    @Override
+    public void a(int errorCode) {
+        Log.v("ADMOB_BANNER_ERROR", "banner not loaded - " + MainActivity.errorMessage(errorCode));
+        host.layout.setVisibility(View.GONE);
+
+        super.a(errorCode);
+    }
+}

@@ -1,0 +1,70 @@
+package com.fenmeno;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.b;
+import com.facebook.ads.c;
+import com.google.android.gms.ads.f_2;
+
+/**
+ * Editor counterpart of FacebookBannerListener. On the overload taking an error object it hides
+ * facebookBanner and requests adView, and EditorAdMobBannerListener hides layout if AdMob reports
+ * an error code.
+ */
+class EditorFacebookBannerListener implements c {
+
+    /**
+     * Editor activity
+     */
+    final EditorActivity activity;
+
+
+    /**
+     * Banner placeholder
+     */
+    final RelativeLayout layout;
+
+
+    /**
+     * Class constructor
+     *
+     * @param activity activity
+     * @param layout   relative layout for embedding ad
+     */
+    EditorFacebookBannerListener(EditorActivity activity, RelativeLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+
+    @Override
+    public void a(com.facebook.ads.a_2 ad) {
+        // do nothing
+    }
+
+
+    @Override
+    public void a(com.facebook.ads.a_2 ad, b adError) {
+        // replace failed Facebook banner with AdMob banner
+        activity.facebookBanner.setVisibility(View.GONE);
+        // Shown before the request completes, so the banner space stays reserved while AdMob
+        // loads.
+        activity.adView.setVisibility(View.VISIBLE);
+
+        // create AdMob ad request
+        final f_2 adRequest = new f_2();
+
+        // request ad
+        activity.adView.a(adRequest.a());
+
+        // set event listeners
+        activity.adView.setAdListener(new EditorAdMobBannerListener(this));
+    }
+
+
+    @Override
+    public void b(com.facebook.ads.a_2 ad) {
+        // do nothing
+    }
+}

@@ -1,0 +1,70 @@
+package com.fenmeno;
+
+import com.facebook.ads.b;
+import com.google.android.gms.ads.f_2;
+
+class EditorFacebookInterstitialListener implements com.facebook.ads.p {
+
+    /**
+     * Editor activity
+     */
+    final EditorActivity activity;
+
+
+    /**
+     * Class constructor
+     *
+     * @param activity activity
+     */
+    EditorFacebookInterstitialListener(EditorActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void a(com.facebook.ads.a_2 ad, b error) {
+        activity.interstitialShown = false;
+        // AdMob is used only when adMobInterstitial exists. If backPressed is set or a() returns
+        // false, a new request is made, and the attached listener calls b() once it fires.
+        if (activity.adMobInterstitial != null) {
+            // display AdMob interstitial ad
+            if (!activity.backPressed && activity.adMobInterstitial.a()) {
+                activity.adMobInterstitial.b();
+            } else {
+                // load incoming ad
+                activity.adMobInterstitial.a(new f_2().a());
+                activity.adMobInterstitial.a(new EditorAdMobInterstitialListener(this));
+            }
+        }
+    }
+
+
+    @Override
+    public void a(com.facebook.ads.a_2 ad) {
+        // Calls c() on facebookInterstitialNext, not on the ad that reported, and only while
+        // adsEnabled is set and backPressed is not.
+        activity.interstitialShown = false;
+        // display Facebook incoming ad
+        if (activity.adsEnabled && !activity.backPressed) {
+            activity.facebookInterstitialNext.c();
+        }
+    }
+
+
+    @Override
+    public void b(com.facebook.ads.a_2 ad) {
+        // do nothing
+    }
+
+
+    @Override
+    public void c(com.facebook.ads.a_2 ad) {
+        // do nothing
+    }
+
+
+    @Override
+    public void d(com.facebook.ads.a_2 ad) {
+        // do nothing
+    }
+}
