@@ -13,12 +13,15 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
 import com.google.android.gms.ads.AdView;
 import com.kanal.mirror.photo.editorforgirlswqzocktclxfpva.R;
 import com.fenmeno.adapter.BackgroundAdapter;
-import com.fenmeno.model.GalleryItem;
+import com.fenmeno.gallery.GalleryItem;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +31,7 @@ import java.util.Collections;
  * action closes the activity at once.
  */
 public class CustomGalleryActivity extends Activity {
-	private com.a.a.b.g imageLoader;
+	private ImageLoader imageLoader;
 	Handler handler;
 	GridView gridView;
     BackgroundAdapter galleryAdapter;
@@ -48,11 +51,11 @@ public class CustomGalleryActivity extends Activity {
     */
    private void initImageLoader() {
       try {
-         d_2 options = (new f_2()).a(R.drawable.loading).b(true).a(com.a.a.b.a.e.EXACTLY)
-               .a(Bitmap.Config.RGB_565).a();
-         com.a.a.b.h config = (new com.a.a.b.j(this.getBaseContext())).a(options).a();
-         this.imageLoader = com.a.a.b.g.a();
-         this.imageLoader.a(config);
+         DisplayImageOptions options = (new DisplayImageOptions.Builder()).showImageOnLoading(R.drawable.loading).cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY)
+               .bitmapConfig(Bitmap.Config.RGB_565).build();
+         ImageLoaderConfiguration config = (new ImageLoaderConfiguration.Builder(this.getBaseContext())).defaultDisplayImageOptions(options).build();
+         this.imageLoader = ImageLoader.getInstance();
+         this.imageLoader.init(config);
       } catch (Exception e) {
          ;
       }
@@ -65,7 +68,7 @@ public class CustomGalleryActivity extends Activity {
       this.gridView.setFastScrollEnabled(true);
       this.galleryAdapter = new BackgroundAdapter(this.getApplicationContext(),
             this.imageLoader);
-      com.a.a.b.a.j listener = new com.a.a.b.a.j(this.imageLoader, true, true);
+      PauseOnScrollListener listener = new PauseOnScrollListener(this.imageLoader, true, true);
       this.gridView.setOnScrollListener(listener);
       // Action is non-null here because onCreate returns first otherwise. An action matching
       // neither constant leaves the grid without a click listener.
@@ -122,7 +125,7 @@ public class CustomGalleryActivity extends Activity {
          for(int index = 0; index < customImages.length; ++index) {
              GalleryItem galleryItem = new GalleryItem();
              galleryItem.path = customImages[index];
-             galleryItem.selected = false;
+             galleryItem.isOnSdCard = false;
              galleryList.add(galleryItem);
          }
       } catch (Exception e) {
