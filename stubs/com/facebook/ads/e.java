@@ -3,6 +3,13 @@
 package com.facebook.ads;
 
 public enum e {
-    BANNER_HEIGHT_50,
-    BANNER_HEIGHT_90
+    BANNER_HEIGHT_50(50),
+    BANNER_HEIGHT_90(90);
+
+    /** Height in dp. */
+    final int height;
+
+    e(int height) {
+        this.height = height;
+    }
 }

@@ -4,6 +4,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class f extends View implements a_2 {
 
@@ -11,6 +12,8 @@ public class f extends View implements a_2 {
 
     public f(Context context, String placementId, e size) {
         super(context);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (size.height * context.getResources().getDisplayMetrics().density)));
     }
 
     /** Loads an ad: with no ad server, the listener set by then hears "no fill". */

@@ -96,7 +96,7 @@ public class PhotoSortrView extends View {
                 selected = null;
                 for (int i = stickers.size() - 1; i >= 0; i--) {
                     Sticker s = stickers.get(i);
-                    if (s.bounds.contains((int) event.getX(), (int) event.getY())) {
+                    if (!s.fixed && s.bounds.contains((int) event.getX(), (int) event.getY())) {
                         selected = s;
                         break;
                     }

@@ -1,0 +1,250 @@
+package com.fenmeno;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.kanal.mirror.photo.editorforgirlswqzocktclxfpva.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorActivityTest {
+
+    @Before
+    public void setUp() {
+        // Filter tasks run at once; their results still arrive through the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        MainActivity.counter = 0;
+    }
+
+    @After
+    public void tearDown() {
+        if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Opens the editor as the Gallery button does and answers the picker with the image.
+     */
+    static EditorActivity open(String path, boolean onSdCard) {
+        EditorActivity activity = Robolectric.buildActivity(EditorActivity.class, new Intent().putExtra("camera", false)).setup().get();
+        idle();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("mirror.ACTION_PICK", pick.intent.getAction());
+        assertEquals(CustomGalleryActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("single_path", path).putExtra("single_isOnSdCard", onSdCard));
+        idle();
+        return activity;
+    }
+
+    static EditorActivity open() {
+        return open("assets://mirror1.jpg", false);
+    }
+
+    static Bitmap cellBitmap(EditorActivity activity, int cell) {
+        return ((BitmapDrawable) ((ImageView) activity.mainLayout.getChildAt(cell)).getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void pickedImageFillsCanvasAsMirror() {
+        EditorActivity activity = open();
+        assertEquals(480, activity.originalBitmap.getWidth());
+        assertEquals(activity.displayMetrics.widthPixels, activity.canvasWidth);
+        assertEquals(activity.canvasWidth, activity.canvasHeight);
+        assertEquals(2, activity.mainLayout.getChildCount());
+        assertEquals(1f, activity.mainLayout.getChildAt(0).getScaleX(), 0);
+        assertEquals(-1f, activity.mainLayout.getChildAt(1).getScaleX(), 0);
+        assertSame(activity.scaledBitmap, cellBitmap(activity, 1));
+        assertEquals(View.VISIBLE, activity.photoSortrView.getVisibility());
+    }
+
+    @Test
+    public void cameraPhotoIsLoadedFromItsFile() throws Exception {
+        Robolectric.setupContentProvider(CustomGalleryActivityTest.MediaProvider.class, "media");
+        EditorActivity activity = Robolectric.buildActivity(EditorActivity.class, new Intent().putExtra("camera", true)).setup().get();
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        assertNotNull(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        try (FileOutputStream out = new FileOutputStream(activity.cameraFile)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(60, activity.originalBitmap.getWidth());
+        assertEquals(2, activity.mainLayout.getChildCount());
+    }
+
+    @Test
+    public void cancelledOrUnreadablePhotoClosesEditor() throws Exception {
+        EditorActivity cancelled = Robolectric.buildActivity(EditorActivity.class, new Intent().putExtra("camera", false)).setup().get();
+        shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(cancelled.isFinishing());
+
+        File notAnImage = File.createTempFile("photo", ".jpg");
+        EditorActivity unreadable = open(notAnImage.getPath(), true);
+        assertNull(unreadable.originalBitmap);
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(unreadable.getString(R.string.unreadable), shadowOf(alert).getMessage().toString());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(unreadable.isFinishing());
+    }
+
+    @Test
+    public void modeTapLaysCellsOutAnew() {
+        EditorActivity activity = open();
+        activity.findViewById(R.id.modeI).performClick();
+        assertSame(activity.bgAdapterZero, activity.bgListView.getAdapter());
+        assertEquals(4, activity.bgAdapterZero.getCount());
+
+        activity.bgListView.performItemClick(null, 2, 2);
+        idle();
+        assertEquals(4, activity.mainLayout.getChildCount());
+        float[][] flips = {{1, 1}, {-1, 1}, {1, -1}, {-1, -1}};
+        for (int n = 0; n < 4; n++) {
+            assertEquals(flips[n][0], activity.mainLayout.getChildAt(n).getScaleX(), 0);
+            assertEquals(flips[n][1], activity.mainLayout.getChildAt(n).getScaleY(), 0);
+        }
+        // Positions past the list wrap around the modes.
+        activity.bgListView.performItemClick(null, 5, 5);
+        idle();
+        assertEquals(1, activity.currentModeIndex);
+        assertEquals(2, activity.mainLayout.getChildCount());
+        assertEquals(-1f, activity.mainLayout.getChildAt(1).getScaleY(), 0);
+    }
+
+    @Test
+    public void proportionTapResizesCanvas() {
+        EditorActivity activity = open();
+        activity.findViewById(R.id.resoI).performClick();
+        assertEquals(9, activity.bgListView.getAdapter().getCount());
+        int width = activity.displayMetrics.widthPixels;
+        int margin = (int) (20 * activity.densityScale + 0.5f);
+
+        // Full width, no margin: 2:1.
+        activity.bgListView.performItemClick(null, 4, 4);
+        idle();
+        assertEquals(width, activity.canvasWidth);
+        assertEquals(width / 2, activity.canvasHeight);
+        assertEquals(width / 2, activity.mainLayout.getHeight());
+
+        // Margin, then the height cap: 3:4 is taller than the container.
+        activity.bgListView.performItemClick(null, 5, 5);
+        idle();
+        int height = activity.mainContainer.getHeight() - margin;
+        assertTrue((width - margin) * 4 / 3 > height);
+        assertEquals(height, activity.canvasHeight);
+        assertEquals(height * 3 / 4, activity.canvasWidth);
+        assertEquals(2, activity.mainLayout.getChildCount());
+    }
+
+    @Test
+    public void closeAndBackRestoreMainControls() {
+        EditorActivity activity = open();
+        activity.horizontalScroll.scrollTo(40, 0);
+        activity.findViewById(R.id.stickerI).performClick();
+        assertEquals(View.VISIBLE, activity.bgsContainer.getVisibility());
+        assertEquals(View.GONE, activity.saveButton.getVisibility());
+        activity.horizontalScroll.scrollTo(0, 0);
+        activity.closeButton.performClick();
+        idle();
+        assertEquals(View.GONE, activity.bgsContainer.getVisibility());
+        assertEquals(View.VISIBLE, activity.shareButton.getVisibility());
+        assertEquals(40, activity.horizontalScroll.getScrollX());
+
+        activity.findViewById(R.id.effectI).performClick();
+        activity.horizontalScroll.scrollTo(0, 0);
+        activity.onBackPressed();
+        idle();
+        assertEquals(View.GONE, activity.bgsContainer.getVisibility());
+        assertEquals(40, activity.horizontalScroll.getScrollX());
+        assertFalse(activity.isFinishing());
+
+        // Unsaved work: back asks; no stays, yes leaves.
+        activity.onBackPressed();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(ask.isShowing());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void filterAndTextureTaps() {
+        EditorActivity activity = open();
+        activity.findViewById(R.id.effectI).performClick();
+        assertEquals(21 + 3, activity.bgListView.getAdapter().getCount());
+        int original = activity.originalBitmap.getPixel(10, 10);
+
+        activity.bgListView.performItemClick(null, 4, 4);
+        idle();
+        assertSame(activity.scaledBitmap, cellBitmap(activity, 0));
+        assertEquals(Color.rgb(255 - Color.red(original), 255 - Color.green(original), 255 - Color.blue(original)),
+                activity.scaledBitmap.getPixel(10, 10));
+
+        activity.bgListView.performItemClick(null, 22, 22);
+        idle();
+        assertTrue(activity.photoSortrView.getBackground() instanceof BitmapDrawable);
+        assertEquals(original, cellBitmap(activity, 1).getPixel(10, 10));
+
+        activity.bgListView.performItemClick(null, 1, 1);
+        idle();
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) activity.photoSortrView.getBackground()).getColor());
+    }
+
+    @Test
+    public void stickerTapAddsFramedStickerAtCentreUntilShare() {
+        EditorActivity activity = open();
+        int x = activity.canvasWidth / 2, y = activity.canvasHeight / 2, half = 48;
+        assertEquals(Color.TRANSPARENT, activity.captureView(activity.photoSortrView).getPixel(x, y));
+        activity.findViewById(R.id.stickerI).performClick();
+        assertEquals(4, activity.bgListView.getAdapter().getCount());
+        activity.bgListView.performItemClick(null, 2, 2);
+
+        Bitmap drawn = activity.captureView(activity.photoSortrView);
+        assertEquals(255, Color.alpha(drawn.getPixel(x, y)));
+        assertEquals(Color.WHITE, drawn.getPixel(x - half, y - half + 10));
+        activity.closeButton.performClick();
+        activity.shareButton.performClick();
+        assertEquals(Color.TRANSPARENT, activity.captureView(activity.photoSortrView).getPixel(x - half, y - half + 10));
+    }
+}
