@@ -145,10 +145,13 @@ public class EditorActivity extends Activity {
         closeButton.setOnClickListener(new ScrollToStartClickListener(this));
         ((HorizontalListView) findViewById(R.id.bgListViewH)).setOnItemClickListener(new EditorItemClickListener(this));
 
-        bgAdapterZero = listAdapter("mode", 0, null);
-        bgAdapterOne = listAdapter("prop", 0, null);
-        bgAdapterTwo = listAdapter("pin", 1, null);
-        bgAdapterThree = listAdapter("filter", 0, "texture");
+        bgAdapterZero = listAdapter(drawables("mode", 0));
+        bgAdapterOne = listAdapter(drawables("prop", 0));
+        bgAdapterTwo = listAdapter(drawables("pin", 1));
+        // Textures follow the filters, as EditorItemClickListener numbers them.
+        ArrayList<GalleryItem> effects = drawables("filter", 0);
+        effects.addAll(drawables("texture", 1));
+        bgAdapterThree = listAdapter(effects);
 
         setupAds();
 
@@ -165,21 +168,21 @@ public class EditorActivity extends Activity {
     }
 
     /**
-     * Adapter of the drawables prefix + first, prefix + (first + 1)... as far as they exist, then
-     * those of nextPrefix from 1.
+     * Items of the drawables prefix + first, prefix + (first + 1)... as far as they exist.
      */
-    BackgroundAdapter listAdapter(String prefix, int first, String nextPrefix) {
+    ArrayList<GalleryItem> drawables(String prefix, int first) {
         ArrayList<GalleryItem> items = new ArrayList<GalleryItem>();
-        for (String name = prefix; name != null; name = name == nextPrefix ? null : nextPrefix, first = 1) {
-            int id;
-            while ((id = getResources().getIdentifier(name + first, "drawable", getPackageName())) > 0) {
-                GalleryItem item = new GalleryItem();
-                item.path = "drawable://" + id;
-                item.isOnSdCard = false;
-                items.add(item);
-                first++;
-            }
+        int id;
+        while ((id = getResources().getIdentifier(prefix + first++, "drawable", getPackageName())) > 0) {
+            GalleryItem item = new GalleryItem();
+            item.path = "drawable://" + id;
+            item.isOnSdCard = false;
+            items.add(item);
         }
+        return items;
+    }
+
+    BackgroundAdapter listAdapter(ArrayList<GalleryItem> items) {
         BackgroundAdapter adapter = new BackgroundAdapter(this, imageLoader);
         adapter.setItems(items);
         return adapter;

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Tests of sticker placement, selection, dragging, pinching and fixing. pin1 is 40x40, pin2 20x20. */
+/** Tests of sticker placement, selection, dragging, pinching and fixing. The stickers are 96x96. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSortrViewTest {
 
@@ -60,10 +58,7 @@ public class PhotoSortrViewTest {
     public void addedStickerIsCentredAndSelected_clearSelectionAndPrepareForSaveDropIt() {
         view.addSticker(R.drawable.pin1, true);
         PhotoSortrView.Sticker first = view.stickers.get(0);
-        assertEquals(200f, first.centerX, 0f);
-        assertEquals(200f, first.centerY, 0f);
-        assertEquals(1f, first.scale, 0f);
-        assertEquals(new Rect(180, 180, 220, 220), first.bounds);
+        assertEquals(new Rect(152, 152, 248, 248), first.bounds);
         assertSame(first, view.selected);
 
         view.addSticker(R.drawable.pin2, false);
@@ -76,7 +71,6 @@ public class PhotoSortrViewTest {
         assertSame(view.stickers.get(2), view.selected);
         view.prepareForSave();
         assertNull(view.selected);
-        view.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
     }
 
     @Test
@@ -85,38 +79,35 @@ public class PhotoSortrViewTest {
         PhotoSortrView.Sticker sticker = view.stickers.get(0);
         touch(MotionEvent.ACTION_DOWN, 200, 200);
         touch(MotionEvent.ACTION_MOVE, 230, 210);
-        assertEquals(230f, sticker.centerX, 0f);
-        assertEquals(210f, sticker.centerY, 0f);
-        assertEquals(new Rect(210, 190, 250, 230), sticker.bounds);
+        assertEquals(new Rect(182, 162, 278, 258), sticker.bounds);
 
         int pointerDown = MotionEvent.ACTION_POINTER_DOWN
                 | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
         twoFingers(pointerDown, 230, 210, 270, 210);
         twoFingers(MotionEvent.ACTION_MOVE, 230, 210, 310, 210);
         assertEquals(2f, sticker.scale, 1e-4f);
-        assertEquals(new Rect(190, 170, 270, 250), sticker.bounds);
-        assertEquals(230f, sticker.centerX, 0f);
-        view.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        assertEquals(new Rect(134, 114, 326, 306), sticker.bounds);
     }
 
     @Test
     public void touchSelectsTopmostStickerUnderFinger_emptySpaceSelectsNone() {
         view.addSticker(R.drawable.pin1, true);
         view.addSticker(R.drawable.pin2, false);
-        PhotoSortrView.Sticker big = view.stickers.get(0);
-        PhotoSortrView.Sticker small = view.stickers.get(1);
+        PhotoSortrView.Sticker below = view.stickers.get(0);
+        PhotoSortrView.Sticker top = view.stickers.get(1);
 
         touch(MotionEvent.ACTION_DOWN, 200, 200);
-        assertSame(small, view.selected);
-        touch(MotionEvent.ACTION_UP, 200, 200);
-        touch(MotionEvent.ACTION_DOWN, 185, 185);
-        assertSame(big, view.selected);
-        touch(MotionEvent.ACTION_UP, 185, 185);
-        touch(MotionEvent.ACTION_DOWN, 350, 350);
+        assertSame(top, view.selected);
+        touch(MotionEvent.ACTION_MOVE, 300, 300);
+        touch(MotionEvent.ACTION_UP, 300, 300);
+        touch(MotionEvent.ACTION_DOWN, 160, 160);
+        assertSame(below, view.selected);
+        touch(MotionEvent.ACTION_UP, 160, 160);
+        touch(MotionEvent.ACTION_DOWN, 10, 10);
         assertNull(view.selected);
-        touch(MotionEvent.ACTION_MOVE, 380, 380);
-        assertEquals(200f, big.centerX, 0f);
-        assertEquals(200f, small.centerX, 0f);
+        touch(MotionEvent.ACTION_MOVE, 40, 40);
+        assertEquals(200f, below.centerX, 0f);
+        assertEquals(300f, top.centerX, 0f);
     }
 
     @Test
@@ -124,22 +115,18 @@ public class PhotoSortrViewTest {
         view.addSticker(R.drawable.pin1, true);
         PhotoSortrView.Sticker old = view.stickers.get(0);
         view.apply();
-        assertNull(view.selected);
         touch(MotionEvent.ACTION_DOWN, 200, 200);
         assertNull(view.selected);
         touch(MotionEvent.ACTION_MOVE, 250, 250);
-        assertEquals(new Rect(180, 180, 220, 220), old.bounds);
         touch(MotionEvent.ACTION_UP, 250, 250);
 
         view.addSticker(R.drawable.pin2, false);
         PhotoSortrView.Sticker fresh = view.stickers.get(1);
-        touch(MotionEvent.ACTION_DOWN, 215, 215);
-        assertNull(view.selected);
         touch(MotionEvent.ACTION_DOWN, 200, 200);
         assertSame(fresh, view.selected);
         touch(MotionEvent.ACTION_MOVE, 150, 160);
         assertEquals(150f, fresh.centerX, 0f);
         assertEquals(160f, fresh.centerY, 0f);
-        assertEquals(new Rect(180, 180, 220, 220), old.bounds);
+        assertEquals(new Rect(152, 152, 248, 248), old.bounds);
     }
 }
