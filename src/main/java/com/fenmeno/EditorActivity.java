@@ -297,7 +297,11 @@ public class EditorActivity extends Activity {
      * Sizes the canvas and adds a view a cell of the current mode, each showing scaledBitmap.
      */
     void addCellViews() {
-        mainLayout.setLayoutParams(new FrameLayout.LayoutParams(canvasWidth, canvasHeight));
+        // saveContainer is the canvas: mainLayout and photoSortrView fill it.
+        ViewGroup.LayoutParams canvas = saveContainer.getLayoutParams();
+        canvas.width = canvasWidth;
+        canvas.height = canvasHeight;
+        saveContainer.setLayoutParams(canvas);
         int columns = MODES[currentModeIndex][0];
         Rect[] cells = rows.get(currentModeIndex);
         for (int n = 0; n < cells.length; n++) {

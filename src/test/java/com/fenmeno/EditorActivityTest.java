@@ -278,6 +278,7 @@ public class EditorActivityTest {
         assertTrue(saved.endsWith(".jpg"));
         Bitmap picture = android.graphics.BitmapFactory.decodeFile(saved);
         assertEquals(activity.canvasWidth, picture.getWidth());
+        assertEquals(activity.canvasHeight, picture.getHeight());
         assertEquals(activity.getString(R.string.messageSaved), ShadowToast.getTextOfLatestToast());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
