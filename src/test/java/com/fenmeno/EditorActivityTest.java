@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -248,7 +249,12 @@ public class EditorActivityTest {
         assertEquals(Color.TRANSPARENT, activity.captureView(activity.photoSortrView).getPixel(x, y));
         activity.findViewById(R.id.stickerI).performClick();
         assertEquals(4, activity.bgListView.getAdapter().getCount());
-        activity.bgListView.performItemClick(null, 2, 2);
+        idle();
+        // A finger's tap on the third sticker of the list.
+        View third = activity.bgListView.getChildAt(2);
+        float tapX = (third.getLeft() + third.getRight()) / 2f;
+        activity.bgListView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, tapX, 10, 0));
+        activity.bgListView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, tapX, 10, 0));
 
         Bitmap drawn = activity.captureView(activity.photoSortrView);
         assertEquals(255, Color.alpha(drawn.getPixel(x, y)));
