@@ -89,12 +89,11 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     /**
-     * Sets the horizontal scroll offset, clamped to [0, max], and lays the children out again.
+     * Sets the horizontal scroll offset, clamped to [0, max], and moves the measured children.
      * Before the first layout the value is only kept; the layout pass clamps it.
      */
     public void scrollTo(int x) {
         scrollOffset = Math.max(0, getWidth() == 0 ? x : Math.min(x, maxScroll()));
-        requestLayout();
         layoutChildren();
         invalidate();
     }
