@@ -113,10 +113,9 @@ public class CustomGalleryActivity extends Activity {
                GalleryItem item = new GalleryItem();
                int path = imgcursor.getColumnIndex("_data");
                item.path = imgcursor.getString(path);
-               // Skips any path that contains a dot-prefixed (hidden) folder or file. A null path
-               // throws here, and the catch then returns only the items gathered so far, without
-               // the bundled images.
-               if(!item.path.contains("/.")) {
+               // Skips a row without a path and any path that contains a dot-prefixed (hidden)
+               // folder or file.
+               if(item.path != null && !item.path.contains("/.")) {
                   galleryList.add(item);
                }
             }

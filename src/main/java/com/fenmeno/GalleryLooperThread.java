@@ -28,8 +28,9 @@ class GalleryLooperThread extends Thread {
         // Load images and fill the adapter through the activity's handler
         activity.handler.post(new GalleryLoadRunnable(this));
 
-        // Blocks until this looper is quit. The posted runnable runs on activity.handler's thread,
-        // not on this one.
+        // The posted runnable runs on activity.handler's thread, not on this one, so nothing comes to
+        // this looper: it is quit at once and loop() returns, ending the thread.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -44,6 +44,7 @@ public class CustomGalleryActivityTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (paths == null) throw new SecurityException("no storage permission");
             MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "_id"});
             for (int n = 0; n < paths.length; n++) cursor.addRow(new Object[]{paths[n], n + 1});
             return cursor;
@@ -102,6 +103,11 @@ public class CustomGalleryActivityTest {
         String[] expected = {"assets://mirror3.jpg", "assets://mirror2.jpg", "assets://mirror1.jpg", "/sdcard/DCIM/c.jpg", "/sdcard/DCIM/a.jpg"};
         assertEquals(expected.length, activity.galleryAdapter.getCount());
         for (int n = 0; n < expected.length; n++) assertEquals(expected[n], activity.galleryAdapter.getGalleryItem(n).path);
+        // The loader thread ends once it has handed on the loading.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof GalleryLooperThread) thread.join(2000);
+            assertFalse(thread instanceof GalleryLooperThread && thread.isAlive());
+        }
 
         activity.gridView.performItemClick(null, 3, 3);
         ShadowActivity shadow = shadowOf(activity);
@@ -138,8 +144,8 @@ public class CustomGalleryActivityTest {
 
     @Test
     public void noImagesShowsEmptyViewAndBannerFallsBack() throws Exception {
-        // A row without a path ends the loading before the bundled images are added.
-        CustomGalleryActivity activity = open("mirror.ACTION_PICK", (String) null);
+        // A refused query ends the loading before the bundled images are added.
+        CustomGalleryActivity activity = open("mirror.ACTION_PICK", (String[]) null);
         assertTrue(activity.galleryAdapter.isEmpty());
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
         assertEquals(View.GONE, activity.fbAdView.getVisibility());
