@@ -7,13 +7,6 @@ import android.os.Looper;
 
 public class b {
 
-    /** Text of the error. */
-    final String message;
-
-    b(String message) {
-        this.message = message;
-    }
-
     /** Posts "no fill" to the main looper, for the listener that the ad holds by then. */
     static void noFill(final a_2 ad) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -21,7 +14,7 @@ public class b {
             public void run() {
                 c listener = ad instanceof f ? ((f) ad).listener : ((i) ad).listener;
                 if (listener != null) {
-                    listener.a(ad, new b("No fill"));
+                    listener.a(ad, new b());
                 }
             }
         });
