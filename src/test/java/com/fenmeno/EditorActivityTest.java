@@ -68,6 +68,15 @@ public class EditorActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Checks the latest alert's message, presses its OK button and returns the alert. */
+    static AlertDialog pressOk(EditorActivity activity, int message) {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(message), shadowOf(alert).getMessage().toString());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        return alert;
+    }
+
     /**
      * Opens the editor as the Gallery button does and answers the picker with the image.
      */
@@ -129,10 +138,7 @@ public class EditorActivityTest {
         File notAnImage = File.createTempFile("photo", ".jpg");
         EditorActivity unreadable = open(notAnImage.getPath(), true);
         assertNull(unreadable.originalBitmap);
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(unreadable.getString(R.string.unreadable), shadowOf(alert).getMessage().toString());
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        pressOk(unreadable, R.string.unreadable);
         assertTrue(unreadable.isFinishing());
     }
 
@@ -330,11 +336,7 @@ public class EditorActivityTest {
 
         choose(activity, R.id.shareI, 2);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        AlertDialog missing = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(activity.getString(R.string.appMissing), shadowOf(missing).getMessage().toString());
-        missing.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertFalse(missing.isShowing());
+        assertFalse(pressOk(activity, R.string.appMissing).isShowing());
 
         // Cancelling the menu counts as an action.
         int actions = MainActivity.counter;
@@ -348,11 +350,7 @@ public class EditorActivityTest {
     public void helpShowsHowTheEditorWorks() {
         EditorActivity activity = open();
         activity.findViewById(R.id.helpI).performClick();
-        AlertDialog help = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(activity.getString(R.string.help), shadowOf(help).getMessage().toString());
-        help.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertFalse(help.isShowing());
+        assertFalse(pressOk(activity, R.string.help).isShowing());
     }
 
     @Test
