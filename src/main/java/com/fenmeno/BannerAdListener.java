@@ -3,15 +3,15 @@ package com.fenmeno;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.b;
-import com.facebook.ads.c;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.google.android.gms.ads.f_2;
 
 /**
  * Facebook banner callbacks for the gallery screen. Only the error callback acts; the others are
  * empty.
  */
-class BannerAdListener implements c {
+class BannerAdListener implements AdListener {
    final CustomGalleryActivity activity;
    final RelativeLayout layout;
 
@@ -23,13 +23,13 @@ class BannerAdListener implements c {
    }
 
     @Override
-    public void a(com.facebook.ads.a_2 audienceNetworkAd) {
+    public void onAdLoaded(com.facebook.ads.Ad audienceNetworkAd) {
 
     }
 
     // Facebook banner failed: fall back to the AdMob banner.
     @Override
-    public void a(com.facebook.ads.a_2 audienceNetworkAd, b adError) {
+    public void onError(com.facebook.ads.Ad audienceNetworkAd, AdError adError) {
         this.activity.fbAdView.setVisibility(View.GONE);
 
         this.activity.adView.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ class BannerAdListener implements c {
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 audienceNetworkAd) {
+    public void onAdClicked(com.facebook.ads.Ad audienceNetworkAd) {
 
     }
 }

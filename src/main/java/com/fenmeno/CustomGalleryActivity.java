@@ -42,7 +42,7 @@ public class CustomGalleryActivity extends Activity {
 	AdapterView.OnItemClickListener pickListener = new GallerySingleClickListener(this);
 
         AdView adView;
-        com.facebook.ads.f fbAdView;
+        com.facebook.ads.AdView fbAdView;
 
 
    /**
@@ -146,13 +146,13 @@ public class CustomGalleryActivity extends Activity {
        adView = (AdView) findViewById(R.id.adView);
        adView.setVisibility(View.GONE);
 
-       fbAdView = new com.facebook.ads.f(this, getString(R.string.fbBanner),
+       fbAdView = new com.facebook.ads.AdView(this, getString(R.string.fbBanner),
                MainActivity.getScreenDiagonal(
-                       getApplicationContext()) >= 6.0 ? com.facebook.ads.e.BANNER_HEIGHT_90 : com.facebook.ads.e.BANNER_HEIGHT_50);
+                       getApplicationContext()) >= 6.0 ? com.facebook.ads.AdSize.BANNER_HEIGHT_90 : com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
        RelativeLayout rlAdViewHolder = (RelativeLayout) findViewById(R.id.rlAdViewHolder);
        rlAdViewHolder.addView(fbAdView);
-       fbAdView.a();
+       fbAdView.loadAd();
 
        fbAdView.setAdListener(new BannerAdListener(this, rlAdViewHolder));
    }

@@ -101,10 +101,10 @@ public class EditorActivity extends Activity {
     File cameraFile;
 
     AdView adView;
-    com.facebook.ads.f facebookBanner;
+    com.facebook.ads.AdView facebookBanner;
     com.google.android.gms.ads.h adMobInterstitial;
-    com.facebook.ads.i facebookInterstitial;
-    com.facebook.ads.i facebookInterstitialNext;
+    com.facebook.ads.InterstitialAd facebookInterstitial;
+    com.facebook.ads.InterstitialAd facebookInterstitialNext;
     boolean adsEnabled;
     boolean interstitialShown = false;
     boolean backPressed = false;
@@ -195,11 +195,11 @@ public class EditorActivity extends Activity {
         adView = (AdView) findViewById(R.id.adView);
         adView.setVisibility(View.GONE);
 
-        facebookBanner = new com.facebook.ads.f(this, getString(R.string.fbBanner),
-                MainActivity.getScreenDiagonal(getApplicationContext()) >= 6.0 ? com.facebook.ads.e.BANNER_HEIGHT_90 : com.facebook.ads.e.BANNER_HEIGHT_50);
+        facebookBanner = new com.facebook.ads.AdView(this, getString(R.string.fbBanner),
+                MainActivity.getScreenDiagonal(getApplicationContext()) >= 6.0 ? com.facebook.ads.AdSize.BANNER_HEIGHT_90 : com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         RelativeLayout rlAdViewHolder = (RelativeLayout) findViewById(R.id.rlAdViewHolder);
         rlAdViewHolder.addView(facebookBanner);
-        facebookBanner.a();
+        facebookBanner.loadAd();
         facebookBanner.setAdListener(new EditorFacebookBannerListener(this, rlAdViewHolder));
 
         adMobInterstitial = new com.google.android.gms.ads.h(this);
@@ -209,10 +209,10 @@ public class EditorActivity extends Activity {
 
         adsEnabled = MainActivity.isNetworkAvailable(getApplicationContext());
         // Preloaded, shown on back only if it has loaded by then.
-        facebookInterstitial = new com.facebook.ads.i(this, getString(R.string.fbInterstitial));
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(this, getString(R.string.fbInterstitial));
         if (adsEnabled) {
-            facebookInterstitial.a();
-            facebookInterstitial.a(new EditorFacebookListener(this));
+            facebookInterstitial.loadAd();
+            facebookInterstitial.setAdListener(new EditorFacebookListener(this));
         }
     }
 
@@ -223,9 +223,9 @@ public class EditorActivity extends Activity {
     void showInterstitialOnAction() {
         if (MainActivity.nextId() % 3 == 0 && adsEnabled && !interstitialShown) {
             interstitialShown = true;
-            facebookInterstitialNext = new com.facebook.ads.i(this, getString(R.string.fbInterstitial));
-            facebookInterstitialNext.a();
-            facebookInterstitialNext.a(new EditorFacebookInterstitialListener(this));
+            facebookInterstitialNext = new com.facebook.ads.InterstitialAd(this, getString(R.string.fbInterstitial));
+            facebookInterstitialNext.loadAd();
+            facebookInterstitialNext.setAdListener(new EditorFacebookInterstitialListener(this));
         }
     }
 
@@ -381,8 +381,8 @@ public class EditorActivity extends Activity {
             horizontalScroll.post(new ScrollRestoreRunnable(this));
         } else if (finishOnBack) {
             backPressed = true;
-            if (facebookInterstitial.b()) {
-                facebookInterstitial.c();
+            if (facebookInterstitial.isAdLoaded()) {
+                facebookInterstitial.show();
             }
             finish();
         } else {

@@ -3,16 +3,15 @@ package com.fenmeno;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.b;
-import com.facebook.ads.c;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.google.android.gms.ads.f_2;
 
 /**
- * Editor counterpart of FacebookBannerListener. On the overload taking an error object it hides
- * facebookBanner and requests adView, and EditorAdMobBannerListener hides layout if AdMob reports
- * an error code.
+ * Editor counterpart of FacebookBannerListener. On onError it hides facebookBanner and requests
+ * adView, and EditorAdMobBannerListener hides layout if AdMob reports an error code.
  */
-class EditorFacebookBannerListener implements c {
+class EditorFacebookBannerListener implements AdListener {
 
     /**
      * Editor activity
@@ -39,13 +38,13 @@ class EditorFacebookBannerListener implements c {
 
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         // do nothing
     }
 
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, b adError) {
+    public void onError(com.facebook.ads.Ad ad, AdError adError) {
         // replace failed Facebook banner with AdMob banner
         activity.facebookBanner.setVisibility(View.GONE);
         // Shown before the request completes, so the banner space stays reserved while AdMob
@@ -64,7 +63,7 @@ class EditorFacebookBannerListener implements c {
 
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
         // do nothing
     }
 }

@@ -1,9 +1,9 @@
 package com.fenmeno;
 
-import com.facebook.ads.b;
+import com.facebook.ads.AdError;
 import com.google.android.gms.ads.f_2;
 
-class EditorFacebookInterstitialListener implements com.facebook.ads.p {
+class EditorFacebookInterstitialListener implements com.facebook.ads.InterstitialAdListener {
 
     /**
      * Editor activity
@@ -22,7 +22,7 @@ class EditorFacebookInterstitialListener implements com.facebook.ads.p {
 
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, b error) {
+    public void onError(com.facebook.ads.Ad ad, AdError error) {
         activity.interstitialShown = false;
         // AdMob is used only when adMobInterstitial exists. If backPressed is set or a() returns
         // false, a new request is made, and the attached listener calls b() once it fires.
@@ -40,31 +40,31 @@ class EditorFacebookInterstitialListener implements com.facebook.ads.p {
 
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
-        // Calls c() on facebookInterstitialNext, not on the ad that reported, and only while
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
+        // Calls show() on facebookInterstitialNext, not on the ad that reported, and only while
         // adsEnabled is set and backPressed is not.
         activity.interstitialShown = false;
         // display Facebook incoming ad
         if (activity.adsEnabled && !activity.backPressed) {
-            activity.facebookInterstitialNext.c();
+            activity.facebookInterstitialNext.show();
         }
     }
 
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
         // do nothing
     }
 
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
         // do nothing
     }
 
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
         // do nothing
     }
 }

@@ -1,12 +1,11 @@
 package com.fenmeno;
 
-import com.facebook.ads.b;
+import com.facebook.ads.AdError;
 
 /**
- * Never shows an ad itself: both a overloads, with or without an error object, only clear
- * interstitialShown.
+ * Never shows an ad itself: onError and onAdLoaded only clear interstitialShown.
  */
-class EditorFacebookListener implements com.facebook.ads.p {
+class EditorFacebookListener implements com.facebook.ads.InterstitialAdListener {
 
     /**
      * Editor activity
@@ -25,31 +24,31 @@ class EditorFacebookListener implements com.facebook.ads.p {
 
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, b error) {
+    public void onError(com.facebook.ads.Ad ad, AdError error) {
         activity.interstitialShown = false;
     }
 
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         activity.interstitialShown = false;
     }
 
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
         // do nothing
     }
 
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
         // do nothing
     }
 
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
         // do nothing
     }
 }

@@ -3,15 +3,15 @@ package com.fenmeno;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.b;
-import com.facebook.ads.c;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.google.android.gms.ads.f_2;
 
 /**
- * MainActivity banner listener. On the overload taking an error object it falls back to an AdMob
- * banner in adView, and AdMobBannerListener hides layout if that also fails.
+ * MainActivity banner listener. On onError it falls back to an AdMob banner in adView, and
+ * AdMobBannerListener hides layout if that also fails.
  */
-class FacebookBannerListener implements c {
+class FacebookBannerListener implements AdListener {
 
     /**
      * Main activity
@@ -38,12 +38,12 @@ class FacebookBannerListener implements c {
 
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
     }
 
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, b adError) {
+    public void onError(com.facebook.ads.Ad ad, AdError adError) {
         // replace failed Facebook banner with AdMob banner
         activity.fbBannerAd.setVisibility(View.GONE);
         // adView is made visible before its request completes; the whole placeholder is hidden
@@ -62,6 +62,6 @@ class FacebookBannerListener implements c {
 
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
     }
 }

@@ -1,12 +1,12 @@
 package com.fenmeno;
 
-import com.facebook.ads.b;
+import com.facebook.ads.AdError;
 
 /**
- * Both a overloads clear interstitialShown, but only the one without an error object can show
+ * Both onError and onAdLoaded clear interstitialShown, but only onAdLoaded can show
  * fbInterstitialAd.
  */
-class FacebookInterstitialListener implements com.facebook.ads.p {
+class FacebookInterstitialListener implements com.facebook.ads.InterstitialAdListener {
 
     /**
      * Main activity
@@ -25,37 +25,38 @@ class FacebookInterstitialListener implements com.facebook.ads.p {
 
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, b error) {
+    public void onError(com.facebook.ads.Ad ad, AdError error) {
         activity.interstitialShown = false;
     }
 
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
-        // The ad is shown only when connected is set, backPressed is not, and b() returns true.
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
+        // The ad is shown only when connected is set, backPressed is not, and isAdLoaded() returns
+        // true.
         activity.interstitialShown = false;
 
         // display Facebook interstitial ad
-        if (activity.connected && !activity.backPressed && activity.fbInterstitialAd.b()) {
-            activity.fbInterstitialAd.c();
+        if (activity.connected && !activity.backPressed && activity.fbInterstitialAd.isAdLoaded()) {
+            activity.fbInterstitialAd.show();
         }
     }
 
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
         // do nothing
     }
 
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
         // do nothing
     }
 
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
         // do nothing
     }
 }

@@ -31,9 +31,9 @@ public class MainActivity extends Activity {
     AdView adView;
     com.google.android.gms.ads.h interstitialAd;
 
-    com.facebook.ads.f fbBannerAd;
-    com.facebook.ads.i fbInterstitialPreload;
-    com.facebook.ads.i fbInterstitialAd;
+    com.facebook.ads.AdView fbBannerAd;
+    com.facebook.ads.InterstitialAd fbInterstitialPreload;
+    com.facebook.ads.InterstitialAd fbInterstitialAd;
 
     boolean connected;
     boolean interstitialShown = false;
@@ -108,12 +108,12 @@ public class MainActivity extends Activity {
         adView = (AdView) findViewById(R.id.adView);
         adView.setVisibility(View.GONE);
 
-        fbBannerAd = new com.facebook.ads.f(this, getString(R.string.fbBanner),
-                getScreenDiagonal(getApplicationContext()) >= 6.0 ? com.facebook.ads.e.BANNER_HEIGHT_90 : com.facebook.ads.e.BANNER_HEIGHT_50);
+        fbBannerAd = new com.facebook.ads.AdView(this, getString(R.string.fbBanner),
+                getScreenDiagonal(getApplicationContext()) >= 6.0 ? com.facebook.ads.AdSize.BANNER_HEIGHT_90 : com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
         RelativeLayout rlAdViewHolder = (RelativeLayout) findViewById(R.id.rlAdViewHolder);
         rlAdViewHolder.addView(fbBannerAd);
-        fbBannerAd.a();
+        fbBannerAd.loadAd();
 
         fbBannerAd.setAdListener(new FacebookBannerListener(this, rlAdViewHolder));
     }
@@ -130,19 +130,19 @@ public class MainActivity extends Activity {
         interstitialAd.a(new f_2().a());
         interstitialAd.a(new AdMobNoOpListener(this));
 
-        fbInterstitialAd = new com.facebook.ads.i(this, getString(R.string.fbInterstitial));
+        fbInterstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.fbInterstitial));
 
         if (connected && !backPressed && !interstitialShown) {
             interstitialShown = true;
 
-            fbInterstitialAd.a();
-            fbInterstitialAd.a(new FacebookInterstitialListener(this));
+            fbInterstitialAd.loadAd();
+            fbInterstitialAd.setAdListener(new FacebookInterstitialListener(this));
         }
 
-        fbInterstitialPreload = new com.facebook.ads.i(this, getString(R.string.fbInterstitial));
+        fbInterstitialPreload = new com.facebook.ads.InterstitialAd(this, getString(R.string.fbInterstitial));
 
         if (connected) {
-            fbInterstitialPreload.a();
+            fbInterstitialPreload.loadAd();
         }
     }
 
@@ -151,8 +151,8 @@ public class MainActivity extends Activity {
         backPressed = true;
 
         // Shown only if it has already loaded. Back never waits for a load.
-        if (fbInterstitialPreload != null && fbInterstitialPreload.b()) {
-            fbInterstitialPreload.c();
+        if (fbInterstitialPreload != null && fbInterstitialPreload.isAdLoaded()) {
+            fbInterstitialPreload.show();
         }
 
         finish();

@@ -108,17 +108,17 @@ public class MainActivityTest {
         LoadedInterstitial ad = new LoadedInterstitial(activity);
         activity.fbInterstitialAd = ad;
         activity.backPressed = true;
-        new FacebookInterstitialListener(activity).a(ad);
+        new FacebookInterstitialListener(activity).onAdLoaded(ad);
         assertEquals(0, ad.shown);
         activity.backPressed = false;
-        new FacebookInterstitialListener(activity).a(ad);
+        new FacebookInterstitialListener(activity).onAdLoaded(ad);
         assertEquals(1, ad.shown);
     }
 
     /**
      * An interstitial that has loaded and counts its shows.
      */
-    static class LoadedInterstitial extends com.facebook.ads.i {
+    static class LoadedInterstitial extends com.facebook.ads.InterstitialAd {
         int shown;
 
         LoadedInterstitial(android.content.Context context) {
@@ -126,12 +126,12 @@ public class MainActivityTest {
         }
 
         @Override
-        public boolean b() {
+        public boolean isAdLoaded() {
             return true;
         }
 
         @Override
-        public void c() {
+        public void show() {
             shown++;
         }
     }

@@ -6,22 +6,22 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class f extends View implements a_2 {
+public class AdView extends View implements Ad {
 
-    c listener;
+    AdListener listener;
 
-    public f(Context context, String placementId, e size) {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (size.height * context.getResources().getDisplayMetrics().density)));
     }
 
-    /** Loads an ad: with no ad server, the listener set by then hears "no fill". */
-    public void a() {
-        b.noFill(this);
+    /** With no ad server, the listener set by then hears "no fill". */
+    public void loadAd() {
+        AdError.noFill(this);
     }
 
-    public void setAdListener(c listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }

@@ -2,11 +2,9 @@
 // nothing ever loads. This type is the interstitial listener.
 package com.facebook.ads;
 
-public interface p extends c {
+public interface InterstitialAdListener extends AdListener {
 
-    /** The interstitial was shown. */
-    void c(a_2 ad);
+    void onInterstitialDisplayed(Ad ad);
 
-    /** The interstitial was closed. */
-    void d(a_2 ad);
+    void onInterstitialDismissed(Ad ad);
 }

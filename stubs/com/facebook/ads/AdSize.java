@@ -2,14 +2,14 @@
 // nothing ever loads. This type holds the banner sizes.
 package com.facebook.ads;
 
-public enum e {
+public enum AdSize {
     BANNER_HEIGHT_50(50),
     BANNER_HEIGHT_90(90);
 
     /** Height in dp. */
     final int height;
 
-    e(int height) {
+    AdSize(int height) {
         this.height = height;
     }
 }

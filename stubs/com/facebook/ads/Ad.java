@@ -2,5 +2,5 @@
 // nothing ever loads. This type is the ad that listeners receive.
 package com.facebook.ads;
 
-public interface a_2 {
+public interface Ad {
 }

@@ -5,16 +5,17 @@ package com.facebook.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-public class b {
+public class AdError {
 
     /** Posts "no fill" to the main looper, for the listener that the ad holds by then. */
-    static void noFill(final a_2 ad) {
+    static void noFill(final Ad ad) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                c listener = ad instanceof f ? ((f) ad).listener : ((i) ad).listener;
+                AdListener listener = ad instanceof AdView ? ((AdView) ad).listener
+                        : ((InterstitialAd) ad).listener;
                 if (listener != null) {
-                    listener.a(ad, new b());
+                    listener.onError(ad, new AdError());
                 }
             }
         });
