@@ -7,7 +7,7 @@ import android.view.View;
  * Second stage of the MainActivity banner fallback; it reaches the views through the parent
  * FacebookBannerListener.
  */
-class AdMobBannerListener extends com.google.android.gms.ads.a_2 {
+class AdMobBannerListener extends com.google.android.gms.ads.AdListener {
 
     /**
      * Underlying listener
@@ -28,18 +28,18 @@ class AdMobBannerListener extends com.google.android.gms.ads.a_2 {
 
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         Log.v("ADMOB_BANNER_LOADED", "loaded.... ");
         parent.activity.adView.setVisibility(View.VISIBLE);
     }
 
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.v("ADMOB_BANNER_ERROR", "banner not loaded - " + MainActivity.errorMessage(errorCode));
         // Hides the whole placeholder, not just adView, so an empty banner area takes no space.
         parent.layout.setVisibility(View.GONE);
 
-        super.a(errorCode);
+        super.onAdFailedToLoad(errorCode);
     }
 }

@@ -1,9 +1,9 @@
 package com.fenmeno;
 
 /**
- * AdMob listener for MainActivity whose a() is empty; other callbacks keep inherited behaviour.
+ * AdMob listener for MainActivity whose onAdLoaded() is empty; other callbacks keep inherited behaviour.
  */
-class AdMobNoOpListener extends com.google.android.gms.ads.a_2 {
+class AdMobNoOpListener extends com.google.android.gms.ads.AdListener {
 
     /**
      * Main activity
@@ -24,7 +24,7 @@ class AdMobNoOpListener extends com.google.android.gms.ads.a_2 {
 
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         // do nothing
     }
 }

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Facebook banner callbacks for the gallery screen. Only the error callback acts; the others are
@@ -34,8 +34,8 @@ class BannerAdListener implements AdListener {
 
         this.activity.adView.setVisibility(View.VISIBLE);
 
-        f_2 requestBuilder = new f_2();
-        this.activity.adView.a(requestBuilder.a());
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        this.activity.adView.loadAd(requestBuilder.build());
 
         // This listener is attached only after the fallback request has been made.
         this.activity.adView.setAdListener(new EditorBannerListener(this));

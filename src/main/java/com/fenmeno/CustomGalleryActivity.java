@@ -161,7 +161,7 @@ public class CustomGalleryActivity extends Activity {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
@@ -169,7 +169,7 @@ public class CustomGalleryActivity extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

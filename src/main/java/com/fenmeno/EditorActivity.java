@@ -26,8 +26,8 @@ import com.fenmeno.adapter.BackgroundAdapter;
 import com.fenmeno.customComponents.HorizontalListView;
 import com.fenmeno.customComponents.PhotoSortrView;
 import com.fenmeno.gallery.GalleryItem;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
 import com.kanal.mirror.photo.editorforgirlswqzocktclxfpva.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -102,7 +102,7 @@ public class EditorActivity extends Activity {
 
     AdView adView;
     com.facebook.ads.AdView facebookBanner;
-    com.google.android.gms.ads.h adMobInterstitial;
+    com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     com.facebook.ads.InterstitialAd facebookInterstitial;
     com.facebook.ads.InterstitialAd facebookInterstitialNext;
     boolean adsEnabled;
@@ -202,10 +202,10 @@ public class EditorActivity extends Activity {
         facebookBanner.loadAd();
         facebookBanner.setAdListener(new EditorFacebookBannerListener(this, rlAdViewHolder));
 
-        adMobInterstitial = new com.google.android.gms.ads.h(this);
-        adMobInterstitial.a(getString(R.string.addMobInterstitialAd));
-        adMobInterstitial.a(new f_2().a());
-        adMobInterstitial.a(new EditorAdMobNoOpListener(this));
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(getString(R.string.addMobInterstitialAd));
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
+        adMobInterstitial.setAdListener(new EditorAdMobNoOpListener(this));
 
         adsEnabled = MainActivity.isNetworkAvailable(getApplicationContext());
         // Preloaded, shown on back only if it has loaded by then.
@@ -395,13 +395,13 @@ public class EditorActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        adView.b();
+        adView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         backPressed = false;
-        adView.c();
+        adView.resume();
     }
 }

@@ -4,10 +4,10 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Second stage of the editor banner fallback: a() shows adView, and an error code hides the whole
- * placeholder.
+ * Second stage of the editor banner fallback: onAdLoaded() shows adView, and an error code hides
+ * the whole placeholder.
  */
-class EditorAdMobBannerListener extends com.google.android.gms.ads.a_2 {
+class EditorAdMobBannerListener extends com.google.android.gms.ads.AdListener {
 
     /**
      * Underlying listener
@@ -28,17 +28,17 @@ class EditorAdMobBannerListener extends com.google.android.gms.ads.a_2 {
 
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         Log.v("ADMOB_BANNER_LOADED", "loaded.... ");
         parent.activity.adView.setVisibility(View.VISIBLE);
     }
 
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.v("ADMOB_BANNER_ERROR", "banner not loaded - " + MainActivity.errorMessage(errorCode));
         parent.layout.setVisibility(View.GONE);
 
-        super.a(errorCode);
+        super.onAdFailedToLoad(errorCode);
     }
 }

@@ -1,6 +1,6 @@
 package com.fenmeno;
 
-class EditorAdMobInterstitialListener extends com.google.android.gms.ads.a_2 {
+class EditorAdMobInterstitialListener extends com.google.android.gms.ads.AdListener {
 
     /**
      * Underlying listener
@@ -21,11 +21,11 @@ class EditorAdMobInterstitialListener extends com.google.android.gms.ads.a_2 {
 
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         // backPressed is checked again here, so nothing is shown if it became set after the
         // request.
         if (!parent.activity.backPressed) {
-            parent.activity.adMobInterstitial.b();
+            parent.activity.adMobInterstitial.show();
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.fenmeno;
 
 /**
- * Editor AdMob listener whose a() does nothing; other callbacks keep inherited behaviour.
+ * Editor AdMob listener whose onAdLoaded() does nothing; other callbacks keep inherited behaviour.
  */
-class EditorAdMobNoOpListener extends com.google.android.gms.ads.a_2 {
+class EditorAdMobNoOpListener extends com.google.android.gms.ads.AdListener {
 
     /**
      * Editor activity
@@ -24,7 +24,7 @@ class EditorAdMobNoOpListener extends com.google.android.gms.ads.a_2 {
 
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         // do nothing
     }
 }

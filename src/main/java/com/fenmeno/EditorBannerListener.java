@@ -7,7 +7,7 @@ import android.view.View;
  * AdMob banner listener reaching adView and the placeholder through a BannerAdListener host; on an
  * error code it hides the whole placeholder.
  */
-class EditorBannerListener extends com.google.android.gms.ads.a_2 {
+class EditorBannerListener extends com.google.android.gms.ads.AdListener {
 
     /**
      * Underlying listener
@@ -28,17 +28,17 @@ class EditorBannerListener extends com.google.android.gms.ads.a_2 {
 
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         Log.v("ADMOB_BANNER_LOADED", "loaded.... ");
         host.activity.adView.setVisibility(View.VISIBLE);
     }
 
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.v("ADMOB_BANNER_ERROR", "banner not loaded - " + MainActivity.errorMessage(errorCode));
         host.layout.setVisibility(View.GONE);
 
-        super.a(errorCode);
+        super.onAdFailedToLoad(errorCode);
     }
 }

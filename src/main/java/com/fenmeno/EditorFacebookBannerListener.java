@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Editor counterpart of FacebookBannerListener. On onError it hides facebookBanner and requests
@@ -52,10 +52,10 @@ class EditorFacebookBannerListener implements AdListener {
         activity.adView.setVisibility(View.VISIBLE);
 
         // create AdMob ad request
-        final f_2 adRequest = new f_2();
+        final AdRequest.Builder adRequest = new AdRequest.Builder();
 
         // request ad
-        activity.adView.a(adRequest.a());
+        activity.adView.loadAd(adRequest.build());
 
         // set event listeners
         activity.adView.setAdListener(new EditorAdMobBannerListener(this));

@@ -1,7 +1,7 @@
 package com.fenmeno;
 
 import com.facebook.ads.AdError;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 class EditorFacebookInterstitialListener implements com.facebook.ads.InterstitialAdListener {
 
@@ -24,16 +24,16 @@ class EditorFacebookInterstitialListener implements com.facebook.ads.Interstitia
     @Override
     public void onError(com.facebook.ads.Ad ad, AdError error) {
         activity.interstitialShown = false;
-        // AdMob is used only when adMobInterstitial exists. If backPressed is set or a() returns
-        // false, a new request is made, and the attached listener calls b() once it fires.
+        // AdMob is used only when adMobInterstitial exists. If backPressed is set or isLoaded()
+        // returns false, a new request is made, and the attached listener calls show() once it fires.
         if (activity.adMobInterstitial != null) {
             // display AdMob interstitial ad
-            if (!activity.backPressed && activity.adMobInterstitial.a()) {
-                activity.adMobInterstitial.b();
+            if (!activity.backPressed && activity.adMobInterstitial.isLoaded()) {
+                activity.adMobInterstitial.show();
             } else {
                 // load incoming ad
-                activity.adMobInterstitial.a(new f_2().a());
-                activity.adMobInterstitial.a(new EditorAdMobInterstitialListener(this));
+                activity.adMobInterstitial.loadAd(new AdRequest.Builder().build());
+                activity.adMobInterstitial.setAdListener(new EditorAdMobInterstitialListener(this));
             }
         }
     }

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
 import com.kanal.mirror.photo.editorforgirlswqzocktclxfpva.R;
 
 import external.sdk.startup.hook.StartupHook;
@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
     String storageState;
 
     AdView adView;
-    com.google.android.gms.ads.h interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     com.facebook.ads.AdView fbBannerAd;
     com.facebook.ads.InterstitialAd fbInterstitialPreload;
@@ -123,12 +123,12 @@ public class MainActivity extends Activity {
      * most once per instance. The second object is a separate preload, shown only on back.
      */
     void setupInterstitialAd() {
-        interstitialAd = new com.google.android.gms.ads.h(this);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 
-        interstitialAd.a(getString(R.string.addMobInterstitialAd));
+        interstitialAd.setAdUnitId(getString(R.string.addMobInterstitialAd));
 
-        interstitialAd.a(new f_2().a());
-        interstitialAd.a(new AdMobNoOpListener(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdMobNoOpListener(this));
 
         fbInterstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.fbInterstitial));
 
@@ -192,7 +192,7 @@ public class MainActivity extends Activity {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
@@ -202,7 +202,7 @@ public class MainActivity extends Activity {
         backPressed = false;
 
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -386,7 +386,7 @@ public class EditorActivityTest {
     /**
      * An AdMob interstitial that counts its loads.
      */
-    static class CountingInterstitial extends com.google.android.gms.ads.h {
+    static class CountingInterstitial extends com.google.android.gms.ads.InterstitialAd {
         int loads;
 
         CountingInterstitial(Context context) {
@@ -394,7 +394,7 @@ public class EditorActivityTest {
         }
 
         @Override
-        public void a(AdRequest request) {
+        public void loadAd(AdRequest request) {
             loads++;
         }
     }

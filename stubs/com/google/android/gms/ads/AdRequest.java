@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not rebuilt here): no ad server exists, so every load
-// fails with "no fill". This type is the ad request that f_2 builds.
+// fails with "no fill". This type is the ad request that its Builder builds.
 package com.google.android.gms.ads;
 
 import android.os.Handler;
@@ -18,11 +18,19 @@ public class AdRequest {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                a_2 listener = ad instanceof AdView ? ((AdView) ad).listener : ((h) ad).listener;
+                AdListener listener = ad instanceof AdView ? ((AdView) ad).listener
+                        : ((InterstitialAd) ad).listener;
                 if (listener != null) {
-                    listener.a(NO_FILL);
+                    listener.onAdFailedToLoad(NO_FILL);
                 }
             }
         });
+    }
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
     }
 }

@@ -8,26 +8,24 @@ import android.view.View;
 
 public class AdView extends View {
 
-    a_2 listener;
+    AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Loads an ad: the listener set by then hears error code 3, "no fill". */
-    public void a(AdRequest request) {
+    /** The listener set by then hears error code 3, "no fill". */
+    public void loadAd(AdRequest request) {
         AdRequest.noFill(this);
     }
 
-    /** Pauses the view. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Resumes the view. */
-    public void c() {
+    public void resume() {
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }
