@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.view.View;
 
-import cn.Ragnarok.a;
+import cn.Ragnarok.BitmapFilter;
 
 import com.kanal.mirror.photo.editorforgirlswqzocktclxfpva.R;
 import com.fenmeno.filters.ImageFilters;
@@ -183,7 +183,7 @@ class FilterTask extends AsyncTask<Integer, Number, Integer> {
                             activity.scaledBitmap = ImageFilters.adjustHue(activity.originalBitmap, 80.0);
                             break;
                         case 3:
-                            activity.scaledBitmap = a.a(activity.originalBitmap, 17);
+                            activity.scaledBitmap = BitmapFilter.changeStyle(activity.originalBitmap, BitmapFilter.SKETCH_STYLE);
                             break;
                         case 4:
                             activity.scaledBitmap = ImageFilters.invert(activity.originalBitmap);
@@ -234,7 +234,7 @@ class FilterTask extends AsyncTask<Integer, Number, Integer> {
                             activity.scaledBitmap = ImageFilters.sketch(activity.originalBitmap);
                             break;
                         case 20:
-                            activity.scaledBitmap = a.a(activity.originalBitmap, 7);
+                            activity.scaledBitmap = BitmapFilter.changeStyle(activity.originalBitmap, BitmapFilter.TV_STYLE);
                             break;
                         default:
                             activity.scaledBitmap = Bitmap.createBitmap(activity.originalBitmap);

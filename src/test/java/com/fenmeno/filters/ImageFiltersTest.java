@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import cn.Ragnarok.a;
+import cn.Ragnarok.BitmapFilter;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -65,7 +65,7 @@ public class ImageFiltersTest {
 
     @Test
     public void ragnarokSketchAndOldTvStyles() {
-        int[] pencil = greys(a.a(edge(), 17));
+        int[] pencil = greys(BitmapFilter.changeStyle(edge(), BitmapFilter.SKETCH_STYLE));
         assertEquals(255, pencil[0]);
         assertEquals(255, pencil[5]);
         assertTrue(pencil[2] < 128);
@@ -73,7 +73,7 @@ public class ImageFiltersTest {
         // Flat grey 200: noise stays within +-30, odd rows are halved.
         int[] flat = new int[64];
         Arrays.fill(flat, Color.rgb(200, 200, 200));
-        Bitmap tv = a.a(bitmap(8, 8, flat), 7);
+        Bitmap tv = BitmapFilter.changeStyle(bitmap(8, 8, flat), BitmapFilter.TV_STYLE);
         Set<Integer> evenValues = new HashSet<>();
         for (int y = 0; y < 8; y++) {
             for (int x = 0; x < 8; x++) {

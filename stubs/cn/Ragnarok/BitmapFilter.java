@@ -7,11 +7,17 @@ import android.graphics.Color;
 
 import java.util.Random;
 
-public class a {
+public class BitmapFilter {
 
-    /** Style 7: old TV (scan lines and noise); style 17: pencil sketch; others: a plain copy. */
-    public static Bitmap a(Bitmap src, int style) {
-        if (style != 7 && style != 17) {
+    /** Old TV: scan lines and noise. */
+    public static final int TV_STYLE = 7;
+
+    /** Pencil sketch. */
+    public static final int SKETCH_STYLE = 17;
+
+    /** The style's copy of src; a style other than these two gives a plain copy. */
+    public static Bitmap changeStyle(Bitmap src, int style) {
+        if (style != TV_STYLE && style != SKETCH_STYLE) {
             return src.copy(Bitmap.Config.ARGB_8888, true);
         }
         int w = src.getWidth();
@@ -26,7 +32,7 @@ public class a {
                 int r;
                 int g;
                 int b;
-                if (style == 7) {
+                if (style == TV_STYLE) {
                     // Monochrome static on every pixel, every odd row dimmed to half.
                     int noise = random.nextInt(61) - 30;
                     double scan = y % 2 == 1 ? 0.5 : 1.0;
