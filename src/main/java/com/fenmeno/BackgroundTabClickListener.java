@@ -27,12 +27,12 @@ class BackgroundTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Saved so ScrollToStartRunnable can restore this position when the main controls return.
         activity.scrollOffset = activity.horizontalScroll.getScrollX();
-        // With sampleSize 0, EditorItemClickListener treats taps as mode picks and runs FilterTask
+        // With openList 0, EditorItemClickListener treats taps as mode picks and runs FilterTask
         // with kind 0.
-        activity.sampleSize = 0;
+        activity.openList = 0;
         activity.closeButton.setImageResource(R.drawable.mode_btn);
         activity.bgListView = (HorizontalListView) activity.findViewById(R.id.bgListViewH);
-        activity.bgListView.setAdapter(activity.bgAdapterZero);
+        activity.bgListView.setAdapter(activity.modesAdapter);
         activity.mainScreenShown = false;
         activity.saveButton.setVisibility(View.GONE);
         activity.shareButton.setVisibility(View.GONE);

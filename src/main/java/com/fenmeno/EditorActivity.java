@@ -49,7 +49,7 @@ public class EditorActivity extends Activity {
     static final int CROP_REQUEST = 555;
 
     /**
-     * Columns and rows of each mirror mode, in the order of rows and of the modes list
+     * Columns and rows of each mirror mode, in the order of modeCells and of the modes list
      */
     static final int[][] MODES = {{2, 1}, {1, 2}, {2, 2}, {1, 1}};
 
@@ -59,7 +59,7 @@ public class EditorActivity extends Activity {
 
     DisplayMetrics displayMetrics;
     float densityScale;
-    int maxItems;
+    int marginDp;
     int canvasWidth;
     int canvasHeight;
 
@@ -73,7 +73,7 @@ public class EditorActivity extends Activity {
     /**
      * One Rect[] of cells a mirror mode
      */
-    ArrayList<Rect[]> rows = new ArrayList<Rect[]>();
+    ArrayList<Rect[]> modeCells = new ArrayList<Rect[]>();
     int currentModeIndex;
     FilterTask applyTask;
 
@@ -84,15 +84,15 @@ public class EditorActivity extends Activity {
     View shareButton;
     View bgsContainer;
     HorizontalListView bgListView;
-    BackgroundAdapter bgAdapterZero;
-    BackgroundAdapter bgAdapterOne;
-    BackgroundAdapter bgAdapterTwo;
-    BackgroundAdapter bgAdapterThree;
+    BackgroundAdapter modesAdapter;
+    BackgroundAdapter proportionsAdapter;
+    BackgroundAdapter stickersAdapter;
+    BackgroundAdapter effectsAdapter;
 
     /**
      * Which list is open: 0 modes, 1 proportions, 2 stickers, 3 filters and textures
      */
-    int sampleSize;
+    int openList;
     boolean mainScreenShown = true;
     boolean finishOnBack = false;
 
@@ -145,13 +145,13 @@ public class EditorActivity extends Activity {
         closeButton.setOnClickListener(new ScrollToStartClickListener(this));
         ((HorizontalListView) findViewById(R.id.bgListViewH)).setOnItemClickListener(new EditorItemClickListener(this));
 
-        bgAdapterZero = listAdapter(drawables("mode", 0));
-        bgAdapterOne = listAdapter(drawables("prop", 0));
-        bgAdapterTwo = listAdapter(drawables("pin", 1));
+        modesAdapter = listAdapter(drawables("mode", 0));
+        proportionsAdapter = listAdapter(drawables("prop", 0));
+        stickersAdapter = listAdapter(drawables("pin", 1));
         // Textures follow the filters, as EditorItemClickListener numbers them.
         ArrayList<GalleryItem> effects = drawables("filter", 0);
         effects.addAll(drawables("texture", 1));
-        bgAdapterThree = listAdapter(effects);
+        effectsAdapter = listAdapter(effects);
 
         setupAds();
 
@@ -290,7 +290,7 @@ public class EditorActivity extends Activity {
             }
             modes.add(cells);
         }
-        rows = modes;
+        modeCells = modes;
     }
 
     /**
@@ -303,7 +303,7 @@ public class EditorActivity extends Activity {
         canvas.height = canvasHeight;
         saveContainer.setLayoutParams(canvas);
         int columns = MODES[currentModeIndex][0];
-        Rect[] cells = rows.get(currentModeIndex);
+        Rect[] cells = modeCells.get(currentModeIndex);
         for (int n = 0; n < cells.length; n++) {
             ImageView cell = new ImageView(this);
             cell.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -27,19 +27,20 @@ class EditorItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-        // sampleSize decides what a tap means: 2 sticker, 0 mode, 1 layout, 3 filter or texture.
+        // openList decides what a tap means: 2 sticker, 0 mode, 1 layout, 3 filter or texture.
         // Any other value only triggers showInterstitialOnAction.
-        if (activity.sampleSize == 2) {
+        if (activity.openList == 2) {
             // Position 0 maps to pin1; a missing drawable yields 0 and is ignored.
             int resID = activity.getResources().getIdentifier("pin" + String.valueOf(position + 1), "drawable", activity.getPackageName());
             if (resID > 0)
                 activity.photoSortrView.addSticker(resID, true);
-        } else if (activity.sampleSize == 0) {
+        } else if (activity.openList == 0) {
             activity.mainLayout.setVisibility(View.INVISIBLE);
             activity.photoSortrView.setVisibility(View.INVISIBLE);
             activity.progressBar.setVisibility(View.VISIBLE);
-            // Wraps around rows, which must not be empty: 5 rows and position 7 give index 2.
-            activity.currentModeIndex = (position) % (activity.rows.size());
+            // Wraps around modeCells, which must not be empty: 5 modes and position 7 give
+            // index 2.
+            activity.currentModeIndex = (position) % (activity.modeCells.size());
             activity.mainLayout.removeAllViews();
             // Only one applyTask is tracked, so the previous one is cancelled before being
             // replaced; FilterTask.showResult makes the views visible again.
@@ -47,7 +48,7 @@ class EditorItemClickListener implements AdapterView.OnItemClickListener {
 
             activity.applyTask = new FilterTask(activity);
             activity.applyTask.execute(0, position);
-        } else if (activity.sampleSize == 1) {
+        } else if (activity.openList == 1) {
 
             activity.mainLayout.setVisibility(View.INVISIBLE);
             activity.photoSortrView.setVisibility(View.INVISIBLE);
@@ -57,7 +58,7 @@ class EditorItemClickListener implements AdapterView.OnItemClickListener {
 
             activity.applyTask = new FilterTask(activity);
             activity.applyTask.execute(1, position);
-        } else if (activity.sampleSize == 3) {
+        } else if (activity.openList == 3) {
             // Cleared first so a filter tap drops any earlier texture.
             activity.photoSortrView.setBackgroundColor(Color.TRANSPARENT);
 

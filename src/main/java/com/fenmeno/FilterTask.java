@@ -90,53 +90,53 @@ class FilterTask extends AsyncTask<Integer, Number, Integer> {
                 // after another, so the next request waits on this one.
                 if (isCancelled()) return 0;
 
-                // Layouts 0 to 4 use the full width with no margin; 5 to 8 reserve maxItems scaled
+                // Layouts 0 to 4 use the full width with no margin; 5 to 8 reserve marginDp scaled
                 // by densityScale.
                 switch (params[1]) {
                     case 0:
                         h = 1;
                         w = 1;
-                        activity.maxItems = 0;
+                        activity.marginDp = 0;
                         break;
                     case 1:
                         h = 4;
                         w = 3;
-                        activity.maxItems = 0;
+                        activity.marginDp = 0;
                         break;
                     case 2:
                         h = 3;
                         w = 2;
-                        activity.maxItems = 0;
+                        activity.marginDp = 0;
                         break;
                     case 3:
                         h = 5;
                         w = 3;
-                        activity.maxItems = 0;
+                        activity.marginDp = 0;
                         break;
                     case 4:
                         h = 2;
                         w = 1;
-                        activity.maxItems = 0;
+                        activity.marginDp = 0;
                         break;
                     case 5:
                         h = 3;
                         w = 4;
-                        activity.maxItems = 20;
+                        activity.marginDp = 20;
                         break;
                     case 6:
                         h = 2;
                         w = 3;
-                        activity.maxItems = 20;
+                        activity.marginDp = 20;
                         break;
                     case 7:
                         h = 3;
                         w = 5;
-                        activity.maxItems = 20;
+                        activity.marginDp = 20;
                         break;
                     case 8:
                         h = 1;
                         w = 2;
-                        activity.maxItems = 20;
+                        activity.marginDp = 20;
                         break;
                     default:
                         h = 0;
@@ -144,17 +144,17 @@ class FilterTask extends AsyncTask<Integer, Number, Integer> {
                         break;
                 }
 
-                // Margin rounds to the nearest pixel. Example: widthPixels 1080, maxItems 20,
+                // Margin rounds to the nearest pixel. Example: widthPixels 1080, marginDp 20,
                 // densityScale 3 give margin 60 and width 1020; layout 5 (h 3, w 4) then gives
                 // height 1020 * 4 / 3 = 1360.
-                activity.canvasWidth = activity.displayMetrics.widthPixels - (int) (activity.maxItems * activity.densityScale + 0.5f);
+                activity.canvasWidth = activity.displayMetrics.widthPixels - (int) (activity.marginDp * activity.densityScale + 0.5f);
                 activity.canvasHeight = activity.canvasWidth * w / h;
 
                 // If the canvas is too tall, height is set to mainContainer's height minus the
                 // same margin and width is derived back from it. Example: container 1200 gives
                 // height 1140 and width 1140 * 3 / 4 = 855.
-                if (activity.canvasHeight > activity.mainContainer.getHeight() - (int) (activity.maxItems * activity.densityScale + 0.5f)) {
-                    activity.canvasHeight = activity.mainContainer.getHeight() - (int) (activity.maxItems * activity.densityScale + 0.5f);
+                if (activity.canvasHeight > activity.mainContainer.getHeight() - (int) (activity.marginDp * activity.densityScale + 0.5f)) {
+                    activity.canvasHeight = activity.mainContainer.getHeight() - (int) (activity.marginDp * activity.densityScale + 0.5f);
                     activity.canvasWidth = activity.canvasHeight * h / w;
                 }
 

@@ -27,12 +27,12 @@ class ResolutionTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Saved so ScrollToStartRunnable can restore this position when the main controls return.
         activity.scrollOffset = activity.horizontalScroll.getScrollX();
-        // With sampleSize 1, EditorItemClickListener runs FilterTask kind 1, rebuilding the canvas
+        // With openList 1, EditorItemClickListener runs FilterTask kind 1, rebuilding the canvas
         // at the tapped proportions.
-        activity.sampleSize = 1;
+        activity.openList = 1;
         activity.closeButton.setImageResource(R.drawable.reso_btn);
         activity.bgListView = (HorizontalListView) activity.findViewById(R.id.bgListViewH);
-        activity.bgListView.setAdapter(activity.bgAdapterOne);
+        activity.bgListView.setAdapter(activity.proportionsAdapter);
         activity.mainScreenShown = false;
         activity.saveButton.setVisibility(View.GONE);
         activity.shareButton.setVisibility(View.GONE);

@@ -16,13 +16,13 @@ class ShowBackgroundsClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        // Records the scroll position before the list opens. Uses adapter three with sample size
-        // 3, and unlike stickers shows no interstitial.
+        // Records the scroll position before the list opens. Uses effectsAdapter with openList 3,
+        // and unlike stickers shows no interstitial.
         activity.scrollOffset = activity.horizontalScroll.getScrollX();
-        activity.sampleSize = 3;
+        activity.openList = 3;
         activity.closeButton.setImageResource(R.drawable.effect_btn);
         activity.bgListView = (HorizontalListView) activity.findViewById(R.id.bgListViewH);
-        activity.bgListView.setAdapter(activity.bgAdapterThree);
+        activity.bgListView.setAdapter(activity.effectsAdapter);
         activity.mainScreenShown = false;
         activity.saveButton.setVisibility(View.GONE);
         activity.shareButton.setVisibility(View.GONE);

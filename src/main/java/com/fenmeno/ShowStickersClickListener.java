@@ -16,13 +16,13 @@ class ShowStickersClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Same steps as showing backgrounds, but with adapter two and sample size 2, and it also
+        // Same steps as showing backgrounds, but with stickersAdapter and openList 2, and it also
         // triggers the interstitial.
         activity.scrollOffset = activity.horizontalScroll.getScrollX();
-        activity.sampleSize = 2;
+        activity.openList = 2;
         activity.closeButton.setImageResource(R.drawable.sticker_btn);
         activity.bgListView = (HorizontalListView) activity.findViewById(R.id.bgListViewH);
-        activity.bgListView.setAdapter(activity.bgAdapterTwo);
+        activity.bgListView.setAdapter(activity.stickersAdapter);
         activity.mainScreenShown = false;
         activity.saveButton.setVisibility(View.GONE);
         activity.shareButton.setVisibility(View.GONE);

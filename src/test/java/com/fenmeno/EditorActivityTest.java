@@ -146,8 +146,8 @@ public class EditorActivityTest {
     public void modeTapLaysCellsOutAnew() {
         EditorActivity activity = open();
         activity.findViewById(R.id.modeI).performClick();
-        assertSame(activity.bgAdapterZero, activity.bgListView.getAdapter());
-        assertEquals(4, activity.bgAdapterZero.getCount());
+        assertSame(activity.modesAdapter, activity.bgListView.getAdapter());
+        assertEquals(4, activity.modesAdapter.getCount());
 
         activity.bgListView.performItemClick(null, 2, 2);
         idle();
