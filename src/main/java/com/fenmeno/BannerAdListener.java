@@ -38,7 +38,7 @@ class BannerAdListener implements AdListener {
         this.activity.adView.loadAd(requestBuilder.build());
 
         // This listener is attached only after the fallback request has been made.
-        this.activity.adView.setAdListener(new EditorBannerListener(this));
+        this.activity.adView.setAdListener(new GalleryAdMobBannerListener(this));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
  * AdMob banner listener reaching adView and the placeholder through a BannerAdListener host; on an
  * error code it hides the whole placeholder.
  */
-class EditorBannerListener extends com.google.android.gms.ads.AdListener {
+class GalleryAdMobBannerListener extends com.google.android.gms.ads.AdListener {
 
     /**
      * Underlying listener
@@ -20,7 +20,7 @@ class EditorBannerListener extends com.google.android.gms.ads.AdListener {
      *
      * @param host host for this listener
      */
-    EditorBannerListener(BannerAdListener host) {
+    GalleryAdMobBannerListener(BannerAdListener host) {
         super();
 
         this.host = host;
