@@ -2,6 +2,7 @@ package com.fenmeno;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -100,7 +101,7 @@ public class MainActivity extends Activity {
     }
 
     public static boolean hasCamera(Context context) {
-        return context.getPackageManager().hasSystemFeature("android.hardware.camera");
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
     }
 
 
@@ -220,13 +221,13 @@ public class MainActivity extends Activity {
             // Title image keeps its 720x920 aspect ratio at full screen width.
             int topHeight = (int) ((width / 720.0F) * 920.0F);
             RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams((int) width, topHeight);
-            titleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-            titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            titleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             this.titleImage.setLayoutParams(titleLayoutParams);
             // Centre the buttons vertically in the space below the title.
             int bottomMargin = (int) ((height - topHeight) / 2.0F) - this.galleryImage.getHeight() / 2;
-            RelativeLayout.LayoutParams bottomLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-            bottomLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            RelativeLayout.LayoutParams bottomLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            bottomLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
             if (bottomMargin > 0) {
                 bottomLayoutParams.setMargins(0, 0, 0, bottomMargin);
