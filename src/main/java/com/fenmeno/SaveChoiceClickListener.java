@@ -60,8 +60,8 @@ class SaveChoiceClickListener implements android.content.DialogInterface.OnClick
                     localIntent.putExtra("aspectY", 1100);
                     localIntent.putExtra("output", options.activity.getBackgroundUri());
                     localIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-                    options.activity.startActivityForResult(localIntent, 555);
-                } catch (ActivityNotFoundException localActivityNotFoundException) {
+                    options.activity.startActivityForResult(localIntent, EditorActivity.CROP_REQUEST);
+                } catch (ActivityNotFoundException noCropActivity) {
                     // No crop activity available: set the wallpaper directly.
                     options.activity.saveBitmap = options.activity.captureView(options.activity.saveContainer);
 
