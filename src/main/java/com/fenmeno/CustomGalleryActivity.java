@@ -107,12 +107,12 @@ public class CustomGalleryActivity extends Activity {
          // the reverse below.
          String[] all_path = new String[]{"_data", "_id"};
          Cursor imgcursor = this.managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-               all_path, (String)null, (String[])null, "_id");
+               all_path, null, null, "_id");
          if(imgcursor != null && imgcursor.getCount() > 0) {
             while(imgcursor.moveToNext()) {
                GalleryItem item = new GalleryItem();
-               int path = imgcursor.getColumnIndex("_data");
-               item.path = imgcursor.getString(path);
+               int pathColumn = imgcursor.getColumnIndex("_data");
+               item.path = imgcursor.getString(pathColumn);
                // Skips a row without a path and any path that contains a dot-prefixed (hidden)
                // folder or file.
                if(item.path != null && !item.path.contains("/.")) {

@@ -222,7 +222,7 @@ class FilterTask extends AsyncTask<Integer, Number, Integer> {
                             activity.scaledBitmap = ImageFilters.adjustBrightness(activity.originalBitmap, 50);
                             break;
                         case 16:
-                            activity.scaledBitmap = ImageFilters.blur(activity.originalBitmap, 3, (float) 6.7);
+                            activity.scaledBitmap = ImageFilters.blur(activity.originalBitmap, 3, 6.7f);
                             break;
                         case 17:
                             activity.scaledBitmap = ImageFilters.sepiaToning(activity.originalBitmap, 1, 100.0, 80.0, 200.0);
