@@ -1,7 +1,8 @@
 package com.fenmeno;
 
 /**
- * AdMob listener for MainActivity whose onAdLoaded() is empty; other callbacks keep inherited behaviour.
+ * AdMob listener for MainActivity whose onAdLoaded() is empty; other callbacks keep inherited
+ * behaviour.
  */
 class AdMobNoOpListener extends com.google.android.gms.ads.AdListener {
 

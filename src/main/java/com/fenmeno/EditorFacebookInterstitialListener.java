@@ -25,7 +25,8 @@ class EditorFacebookInterstitialListener implements com.facebook.ads.Interstitia
     public void onError(com.facebook.ads.Ad ad, AdError error) {
         activity.interstitialShown = false;
         // AdMob is used only when adMobInterstitial exists. If backPressed is set or isLoaded()
-        // returns false, a new request is made, and the attached listener calls show() once it fires.
+        // returns false, a new request is made, and the attached listener calls show() once it
+        // fires.
         if (activity.adMobInterstitial != null) {
             // display AdMob interstitial ad
             if (!activity.backPressed && activity.adMobInterstitial.isLoaded()) {
